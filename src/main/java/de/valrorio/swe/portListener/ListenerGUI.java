@@ -57,8 +57,7 @@ public class ListenerGUI extends JFrame {
 	 */
 	public int getPortNumber() {
 		try {
-			int port = Integer.parseInt(this.tfPortNumber.getText());
-			return port;
+			return Integer.parseInt(this.tfPortNumber.getText());
 		} catch (NumberFormatException ex) {
 			return -1;
 		}
