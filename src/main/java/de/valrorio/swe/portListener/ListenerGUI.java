@@ -27,7 +27,7 @@ public class ListenerGUI extends JFrame {
 	
 	
 	public void initializeGUI() {
-		System.out.println(this.portListener+"");
+		System.out.println(this.portListener);
 		
 		this.setSize(300, 80);
 		this.setTitle("Socket Listener");
